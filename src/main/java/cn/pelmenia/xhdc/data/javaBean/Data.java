@@ -1,0 +1,10 @@
+package cn.pelmenia.xhdc.data.javaBean;
+
+/**
+ * Data
+ */
+public class Data {
+	public Data(){
+		
+	}
+}
