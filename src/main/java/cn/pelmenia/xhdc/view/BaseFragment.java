@@ -161,7 +161,7 @@ public class BaseFragment extends Fragment {
             childFragmentManager.set(this, null);
 
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
+            // support-v4 r7 的 Fragment 没有 mChildFragmentManager 字段，无需处理
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }

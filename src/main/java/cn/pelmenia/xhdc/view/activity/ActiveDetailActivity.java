@@ -35,6 +35,7 @@ public class ActiveDetailActivity extends BaseWebViewActivity implements View.On
 
 	private void initView() {
 		url = intent.getStringExtra("url");
+		activityId = intent.getStringExtra("activityId");
 		activityStatus = intent.getStringExtra("status");
 		if (activityStatus.equals("进行中")){
 			llActiveApply.setVisibility(View.VISIBLE);

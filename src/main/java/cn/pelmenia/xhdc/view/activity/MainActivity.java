@@ -104,7 +104,7 @@ public class MainActivity extends MvpBaseActivity<MvpMainPresenter> implements M
                 intent.setClass(MainActivity.this,GroupProfileActivity.class);
                 break;
             case 2:
-                intent.setClass(MainActivity.this,XhInChinaActivity.class);
+                intent.setClass(MainActivity.this,EstateInChinaActivity.class);
                 break;
             case 3:
                 intent.putExtra("keyword","");
