@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图片轮播控件：ViewPager 展示图片，可自动轮播，可指定每页的布局
+ * 图片轮播控件：ViewPager 展示图片，可自动轮播，可放进指定的布局并显示当前项的文字
  */
 public class ImageCycleView extends FrameLayout {
 
@@ -31,10 +31,12 @@ public class ImageCycleView extends FrameLayout {
     private OnPageClickListener mOnPageClickListener;
     private CycleViewPagerHandler mHandler;
     private boolean mAutoCycle = false;
-    /** 每页的布局，0 表示直接显示图片 */
+    /** 轮播所在的布局，0 表示只有ViewPager */
     private int mLayoutId = 0;
-    /** 每页布局中放图片的容器id */
+    /** 布局中放ViewPager的容器id */
     private int mViewId = 0;
+    /** 布局中显示当前项文字的控件 */
+    private TextView mTextView;
     private ImageView.ScaleType mScaleType = ImageView.ScaleType.CENTER_CROP;
 
     private Runnable mCycleRunnable = new Runnable() {
@@ -67,9 +69,40 @@ public class ImageCycleView extends FrameLayout {
     public void loadData(List<ImageInfo> list, LoadImageCallBack callBack) {
         mImageInfos = list;
         mLoadImageCallBack = callBack;
+        if (mLayoutId != 0 && mViewPager.getParent() == this) {
+            showInLayout();
+        }
         mViewPager.setAdapter(new CyclePagerAdapter());
+        showText(mViewPager.getCurrentItem());
         if (mAutoCycle) {
             startCycle();
+        }
+    }
+
+    /**
+     * 把ViewPager放进指定布局的容器中，布局里的文字跟着当前页变
+     */
+    private void showInLayout() {
+        View layout = LayoutInflater.from(getContext()).inflate(mLayoutId, this, false);
+        removeView(mViewPager);
+        ((ViewGroup) layout.findViewById(mViewId)).addView(mViewPager, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(layout);
+        mTextView = (TextView) layout.findViewById(R.id.tv_image_cycle_text);
+        mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showText(position);
+            }
+        });
+    }
+
+    /**
+     * 显示当前项的文字
+     */
+    private void showText(int position) {
+        if (mTextView != null && position < mImageInfos.size()) {
+            mTextView.setText(mImageInfos.get(position).text);
         }
     }
 
@@ -90,14 +123,14 @@ public class ImageCycleView extends FrameLayout {
     }
 
     /**
-     * 设置每页的布局
+     * 设置轮播所在的布局
      */
     public void setLayOutId(int layoutId) {
         mLayoutId = layoutId;
     }
 
     /**
-     * 设置每页布局中放图片的容器id
+     * 设置布局中放ViewPager的容器id
      */
     public void setViewId(int viewId) {
         mViewId = viewId;
@@ -172,20 +205,9 @@ public class ImageCycleView extends FrameLayout {
                     }
                 }
             });
-            View page = imageView;
-            if (mLayoutId != 0) {
-                page = LayoutInflater.from(getContext()).inflate(mLayoutId, container, false);
-                ViewGroup imageHolder = (ViewGroup) page.findViewById(mViewId);
-                imageHolder.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT));
-                TextView textView = (TextView) page.findViewById(R.id.tv_image_cycle_text);
-                if (textView != null) {
-                    textView.setText(imageInfo.text);
-                }
-            }
-            container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            return page;
+            return imageView;
         }
 
         @Override

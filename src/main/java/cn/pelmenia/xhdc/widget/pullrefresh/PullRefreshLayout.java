@@ -54,6 +54,17 @@ public class PullRefreshLayout extends FrameLayout implements AbstractVolleyCont
         setOffset(0);
     }
 
+    /**
+     * 列表按本布局的大小摆放（DropDownGridView 量出的是全部内容的高度），列表才能自己滚动
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (mTarget != null) {
+            mTarget.layout(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        }
+    }
+
     public void setOnRefreshListener(OnRefreshListener listener) {
         mOnRefreshListener = listener;
     }
