@@ -33,7 +33,7 @@ public class StartApp extends ServerTestBase {
 
         final ViewGroup news = home.findViewById(R.id.main_news_lv);
         final ImageCycleView ads = home.findViewById(R.id.cycle_viewpager_content);
-        waitUntil("news and ads", () -> news.getChildCount() > 0 && ads.mViewPager.getAdapter().getCount() > 0);
+        waitUntil("news and ads", () -> news.getChildCount() > 0 && ads.mViewPager.getAdapter() != null);
         RecyclerView menu = home.findViewById(R.id.main_content);
 
         System.out.println("== " + start.getSimpleName() + " ==");

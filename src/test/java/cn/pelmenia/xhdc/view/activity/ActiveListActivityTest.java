@@ -31,7 +31,7 @@ public class ActiveListActivityTest extends ServerTestBase {
         ActiveListActivity activity = Robolectric.buildActivity(ActiveListActivity.class).setup().get();
         final DropDownListView list = activity.findViewById(R.id.activeList);
         final ImageCycleView ads = activity.findViewById(R.id.cycle_viewpager_content);
-        waitUntil("events and ads", () -> list.getCount() > 1 && ads.mViewPager.getAdapter().getCount() > 0);
+        waitUntil("events and ads", () -> list.getCount() > 1 && ads.mViewPager.getAdapter() != null);
         assertEquals(3, ads.mViewPager.getAdapter().getCount());
         assertEquals(1 + 10 + 1, list.getCount()); // 广告头、一页 10 个、页脚
         // 第 1 个进行中，第 5 个已结束，第 10 个未开始(列表第 0 行是广告头)

@@ -57,9 +57,9 @@ public class BuildingDetailActivityTest extends ServerTestBase {
         assertEquals("楼盘电话：021-58881111", text(detail, R.id.building_phone));
         assertEquals(Arrays.asList("地铁沿线", "精装修", "学区房", "低密度"), texts(detail.findViewById(R.id.building_label)));
         assertEquals(3, album.mViewPager.getAdapter().getCount());
-        assertEquals("1/3", ((TextView) album.mViewPager.getChildAt(0).findViewById(R.id.tv_image_cycle_text)).getText());
+        assertEquals("1/3", text(detail, R.id.tv_image_cycle_text));
         assertEquals(Arrays.asList("项目", "效果", "户型", "区位", "3D"), texts(detail.findViewById(R.id.buildingDetailTabLayout)));
-        ((ViewGroup) album.mViewPager.getChildAt(0).findViewById(R.id.fl_image_cycle_building_top_ablum)).getChildAt(0).performClick();
+        album.mViewPager.getChildAt(0).performClick();
         Intent pages = shadowOf(detail).getNextStartedActivity();
         assertEquals(BuildingAlbumScaleActivity.class.getName(), pages.getComponent().getClassName());
         assertEquals(1, pages.getIntExtra("albumType", 0));
