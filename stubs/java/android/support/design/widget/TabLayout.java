@@ -71,14 +71,6 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public int getTabCount() {
-        return getChildCount();
-    }
-
-    public int getSelectedTabPosition() {
-        return mSelected;
-    }
-
     /** 标记选中的页签 */
     private void selectTab(int position) {
         mSelected = position;
