@@ -3,10 +3,8 @@ package cn.pelmenia.xhdc;
 import android.app.Application;
 import android.util.DisplayMetrics;
 
-import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * 应用入口：保存屏幕尺寸，初始化图片加载器
@@ -38,17 +36,11 @@ public class XhApplication extends Application {
      * 初始化图片加载器(ImageLoader 是单例，已初始化时先销毁再用新的 Context 初始化)
      */
     private void initImageLoader() {
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-                .threadPriority(Thread.NORM_PRIORITY - 2)
-                .denyCacheImageMultipleSizesInMemory()
-                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
-                .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .build();
         ImageLoader imageLoader = ImageLoader.getInstance();
         if (imageLoader.isInited()) {
             imageLoader.destroy();
         }
-        imageLoader.init(config);
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public int getScreenWidth() {
