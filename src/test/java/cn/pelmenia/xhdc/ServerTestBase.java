@@ -15,8 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
- * 测试基类：启动接口服务器的替身，并用 JVM 的 HTTP 代理把应用的请求指向它
+ * 测试基类：启动接口服务器的替身，并用 JVM 的 HTTP/HTTPS 代理把应用的请求指向它
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
@@ -28,6 +30,9 @@ public abstract class ServerTestBase {
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getHttpsProxyPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.getSslContext().getSocketFactory());
     }
 
     @AfterClass

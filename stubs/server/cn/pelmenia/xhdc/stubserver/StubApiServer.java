@@ -1,4 +1,5 @@
 // 代替品：房产集团的 JSON 接口服务器（api.housing.example、api.estate.example 等），数据来自 data.json。
+// HTTPS 用启动时以 keytool 生成的自签名证书，经 CONNECT 代理接入。
 package cn.pelmenia.xhdc.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -6,19 +7,33 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * 接口服务器的替身：按请求路径（不论主机名）从数据文件作答，经 HTTP 代理接入
@@ -28,6 +43,11 @@ public class StubApiServer {
     private final JSONObject data;
     private final int port;
     private HttpServer server;
+    private HttpsServer httpsServer;
+    private ServerSocket tunnel;
+    private SSLContext sslContext;
+    /** 经 HTTPS 收到请求的路径 */
+    private final Set<String> securePaths = ConcurrentHashMap.newKeySet();
     /** 收到的活动报名（activityId, name, mobile） */
     private final List<Map<String, String>> activityApplies = new CopyOnWriteArrayList<Map<String, String>>();
     /** 会员：数据文件里的加上入会的（username, mobile, score ...） */
@@ -51,14 +71,51 @@ public class StubApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        sslContext = sslContext();
+        httpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext));
+        httpsServer.createContext("/", this::handle);
+        httpsServer.start();
+        tunnel = new ServerSocket(0, 50, server.getAddress().getAddress());
+        Thread accept = new Thread(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    connect(tunnel.accept());
+                } catch (IOException e) {
+                    // 已关闭
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
     }
 
     public void stop() {
         server.stop(0);
+        httpsServer.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // 忽略
+        }
     }
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** HTTPS 代理(CONNECT)的端口 */
+    public int getHttpsProxyPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** 信任本服务器证书的 SSLContext */
+    public SSLContext getSslContext() {
+        return sslContext;
+    }
+
+    public Set<String> getSecurePaths() {
+        return securePaths;
     }
 
     public List<Map<String, String>> getActivityApplies() {
@@ -71,6 +128,9 @@ public class StubApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (exchange instanceof HttpsExchange) {
+            securePaths.add(path);
+        }
         Map<String, String> params = new HashMap<String, String>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
@@ -307,10 +367,79 @@ public class StubApiServer {
         out.close();
     }
 
+    /** CONNECT 请求：读完请求头，答 200，再把连接接到 HTTPS 服务上 */
+    private void connect(Socket client) throws IOException {
+        InputStream in = client.getInputStream();
+        int ends = 0;
+        while (ends < 4) {
+            int c = in.read();
+            if (c < 0) {
+                client.close();
+                return;
+            }
+            ends = c == (ends % 2 == 0 ? '\r' : '\n') ? ends + 1 : (c == '\r' ? 1 : 0);
+        }
+        client.getOutputStream().write("HTTP/1.1 200 Connection Established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+        Socket target = new Socket(httpsServer.getAddress().getAddress(), httpsServer.getAddress().getPort());
+        pipe(client, target);
+        pipe(target, client);
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        Thread copy = new Thread(() -> {
+            try {
+                from.getInputStream().transferTo(to.getOutputStream());
+                to.shutdownOutput();
+            } catch (IOException e) {
+                // 连接已断
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
+    }
+
+    /** 用 keytool 为应用的接口主机生成自签名证书，证书既作服务器密钥也作客户端信任 */
+    private static synchronized SSLContext sslContext() throws IOException {
+        try {
+            if (keyStoreFile == null) {
+                File file = File.createTempFile("xhdc-stub", ".p12");
+                file.delete();
+                file.deleteOnExit();
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-validity", "3650",
+                        "-dname", "CN=api.housing.example", "-ext", "SAN=dns:api.housing.example,dns:api.estate-app.example",
+                        "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD)
+                        .inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                keyStoreFile = file;
+            }
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStoreFile)) {
+                keyStore.load(in, PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, PASSWORD.toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(keyStore);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static final String PASSWORD = "stubpass";
+    private static File keyStoreFile;
+
     /** 单独运行：参数为数据文件和端口 */
     public static void main(String[] args) throws IOException {
         StubApiServer server = new StubApiServer(new File(args[0]), Integer.parseInt(args[1]));
         server.start();
-        System.out.println("StubApiServer on port " + server.getPort());
+        System.out.println("StubApiServer on port " + server.getPort() + ", HTTPS proxy port " + server.getHttpsProxyPort());
     }
 }

@@ -35,7 +35,7 @@ public class MemberApplyController extends AbstractVolleyController implements
     
     public void doVolleyRequest(boolean ifShowLoading) {
 		setShowLoading(ifShowLoading);
-		doVolleyRequestForPost("http://api.estate-app.example/member/apply", this);
+		doVolleyRequestForPost("https://api.estate-app.example/member/apply", this);
 	}
     
 	@Override
@@ -71,6 +71,9 @@ public class MemberApplyController extends AbstractVolleyController implements
 			
 		}else{
 			SysUtils.showErrorToast(mContext, "" + resultObj.getIntValue("code"), DEFAULT_INFORMATION_ERROR);
+			if(mNotifyResultListener != null){
+				mNotifyResultListener.notifyVolleyResponse(null, DEFAULT_INFORMATION_ERROR);
+			}
 		}
 	}
 }

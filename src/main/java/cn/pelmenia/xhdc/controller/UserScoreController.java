@@ -35,7 +35,7 @@ public class UserScoreController extends AbstractVolleyController implements
     
     public void doVolleyRequest(boolean ifShowLoading) {
 		setShowLoading(ifShowLoading);
-		doVolleyRequestForPost("http://api.estate-app.example/user/get-score", this);
+		doVolleyRequestForPost("https://api.estate-app.example/user/get-score", this);
 	}
     
 	@Override

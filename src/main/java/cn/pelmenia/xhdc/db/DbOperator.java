@@ -102,7 +102,7 @@ public abstract class DbOperator<T> {
 	 * @return
 	 */
 	public Where<T, Integer> makeEqWhere(StatementBuilder<T, Integer> qb,
-			Where<T, Integer> where, Map<String, Object> map) {
+			Where<T, Integer> where, Map<String, Object> map) throws SQLException {
 		if (map == null) {
 			return null;
 		}
@@ -118,7 +118,9 @@ public abstract class DbOperator<T> {
 				}
 			}
 		} catch (SQLException e) {
+			// 条件没有拼完整时不能返回部分条件，否则查询或删除的范围会变大
 			e.printStackTrace();
+			throw e;
 		}
 		return where;
 	}
@@ -132,7 +134,7 @@ public abstract class DbOperator<T> {
 	 * @return
 	 */
 	public Where<T, Integer> makeLikeWhere(StatementBuilder<T, Integer> qb,
-			Where<T, Integer> where, Map<String, Object> likeMaps) {
+			Where<T, Integer> where, Map<String, Object> likeMaps) throws SQLException {
 		if (likeMaps == null) {
 			return null;
 		}
@@ -148,7 +150,9 @@ public abstract class DbOperator<T> {
 				}
 			}
 		} catch (SQLException e) {
+			// 条件没有拼完整时不能返回部分条件，否则查询或删除的范围会变大
 			e.printStackTrace();
+			throw e;
 		}
 		return where;
 

@@ -101,6 +101,7 @@ public class DictionaryDao extends DbOperator<Dictionary> {
 			deleteBuilder.delete();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

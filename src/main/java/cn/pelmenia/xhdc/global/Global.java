@@ -30,7 +30,7 @@ public class Global {
 	public final static String ALBUM_LIST = XINHUA_API_BASE_URL + "building/get-album-list";
 	public final static String PROPERTY_PHONE_LIST = XINHUA_API_BASE_URL + "property/get-telephone-list";
 	public final static String MEMBER_APPLY = XINHUA_API_BASE_URL + "member/apply";
-	public final static String ACTIVITY_APPLY = XINHUA_API_BASE_URL + "activity/apply";
+	public final static String ACTIVITY_APPLY = "https://api.housing.example/activity/apply";
 	public final static String HOUSE_TYPE_LIST = XINHUA_API_BASE_URL + "building/get-house-type-list";
 	public final static String PROPERTY_LIST = XINHUA_API_BASE_URL + "property/get-list";
 	public final static String AD_LIST = XINHUA_API_BASE_URL + "ad/get-list";

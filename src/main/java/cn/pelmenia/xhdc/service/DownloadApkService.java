@@ -72,15 +72,14 @@ public class DownloadApkService extends Service {
             connection = (HttpURLConnection) new URL(downloadUrl).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(apkFile);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try (InputStream in = connection.getInputStream();
+                 OutputStream out = new FileOutputStream(apkFile)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
             }
-            out.close();
-            in.close();
             return apkFile;
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,7 +81,7 @@ public class ImageLoadUtils {
 	 * @param imgType  显示图片的类型
 	 */
 	public static void displayImage(String uri, ImageView img, int imgType, int fixedWidth, int fixedHeight) {
-		uri = uri.replace(" ", "");
+		uri = uri == null ? "" : uri.replace(" ", "");
 		setDefaultImage(imgType);
 		initDisplayOption();
 		if (uri.equals("") || uri == null) return;

@@ -18,7 +18,7 @@ public class ShapeDrawableFactory {
 	}
 
 	public static Drawable makeRectDrawable(Context ctx, int frameColor, int bgColor, float radius) {
-		LayerDrawable d = (LayerDrawable) ctx.getResources().getDrawable(R.drawable.rect_layer_bg);
+		LayerDrawable d = (LayerDrawable) ctx.getResources().getDrawable(R.drawable.rect_layer_bg).mutate();
 
 		// get shape and set solid.
 		GradientDrawable shapeSolid = (GradientDrawable) d.findDrawableByLayerId(R.id.shapeSolid);

@@ -99,7 +99,8 @@ public class VersionHelper implements AbstractVolleyController.IVolleyControllLi
 
     @Override
     public void notifyVolleyResponse(VersionInfo result, String serverStatus) {
-        if (result != null) {
+        // 请求失败或没有返回版本信息时按检查失败处理
+        if (result != null && result.getVersion() != null) {
             SysUtils.getVersionName(mContext);
             if (!SysUtils.getVersionName(mContext).equals(result.getVersion())) {
                 showDialog(result, true, true);
@@ -112,6 +113,9 @@ public class VersionHelper implements AbstractVolleyController.IVolleyControllLi
         } else {
             String errorMsg = "检查数据更新失败，请保持网络畅通";
             ToastWidget.showToast(mContext, errorMsg, "s");
+            if (mCheckUpdateListener != null) {
+                mCheckUpdateListener.checkVersionFinish(false);
+            }
         }
     }
 

@@ -193,6 +193,8 @@ public class VolleyEncapsulation {
         try {
             isStop = true;
             mVolleyEncapsulationListener = null;
+            if (null != mLoadingDialog && mLoadingDialog.isShowing())
+                mLoadingDialog.dismiss();
             if (mVolleyRequestQueue != null) {
                 mVolleyRequestQueue.stop();
             }

@@ -74,6 +74,7 @@ public class VolleyJsonObjectRequest extends VolleyRequest<JSONObject> {
                 }
             } catch (Exception e) {
                 Log.e("dev_user", "here json error");
+                return Response.error(new ParseError(response));
             }
 
             result = Response.success(success,

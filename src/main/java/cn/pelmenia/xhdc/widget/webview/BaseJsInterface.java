@@ -16,7 +16,7 @@ public class BaseJsInterface {
 	private Context context;
 
 	public BaseJsInterface(Context context, String name) {
-		if (!(this instanceof BaseJsInterface)) {
+		if (name != null) {
 			this.name += "." + name;
 		}
 		this.context = context;
@@ -31,10 +31,11 @@ public class BaseJsInterface {
 			ConnectivityManager conMan = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-					.getState();
-			NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-					.getState();
+			NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			// 没有移动网络或wifi模块的设备（如仅wifi的平板）取不到对应的NetworkInfo
+			NetworkInfo.State mobile = mobileInfo == null ? NetworkInfo.State.UNKNOWN : mobileInfo.getState();
+			NetworkInfo.State wifi = wifiInfo == null ? NetworkInfo.State.UNKNOWN : wifiInfo.getState();
 			if ((mobile == NetworkInfo.State.CONNECTED && wifi == NetworkInfo.State.DISCONNECTED)
 					|| (mobile == NetworkInfo.State.UNKNOWN && wifi == NetworkInfo.State.UNKNOWN)) {
 				Intent intent = new Intent();

@@ -225,7 +225,10 @@ public class BaseWebViewClient extends WebViewClient {
 					headers.put("Haoju-Device", "Android");
 					String connectToken = SharePreferenceUtil.getString(
 							"connect_token", webView.getContext());
-					if (!TextUtils.isEmpty(connectToken)) {
+					// 连接令牌只发给首个页面所在的主机，不发给页面链到的其他主机
+					String host = Uri.parse(msg.getData().getString("url")).getHost();
+					if (!TextUtils.isEmpty(connectToken) && host != null
+							&& host.equals(Uri.parse(webView.getOrigionalUrl()).getHost())) {
 						headers.put(mConnectTokenKey, connectToken);
 					}
 					if (!TextUtils.isEmpty(mExtraHeaderValue)) {

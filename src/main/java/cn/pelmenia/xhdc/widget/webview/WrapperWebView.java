@@ -78,10 +78,20 @@ public class WrapperWebView extends WebView {
 	}
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		isDetach = false;
+		// 重新挂到窗口时恢复离开时解除的client
+		if (mClient != null) {
+			super.setWebViewClient(mClient);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		isDetach = true;
-		setWebViewClient(null);
+		super.setWebViewClient(null);
 		setWebChromeClient(null);
 		clearHistory();
 		clearFormData();

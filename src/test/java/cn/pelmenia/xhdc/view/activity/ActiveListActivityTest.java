@@ -1,6 +1,7 @@
 package cn.pelmenia.xhdc.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -73,6 +74,7 @@ public class ActiveListActivityTest extends ServerTestBase {
         waitUntil("dialog closed", () -> !dialog.isShowing());
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[{activityId=1, name=张三, mobile=13912345678}]", server.getActivityApplies().toString());
+        assertTrue(server.getSecurePaths().contains("/activity/apply"));
     }
 
     private static View assertItem(DropDownListView list, int row, String status, int colour, int image) {

@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -17,6 +20,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.pelmenia.xhdc.R;
@@ -136,6 +140,8 @@ public class BuildingDetailActivityTest extends ServerTestBase {
         assertEquals(GiraffePlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("新华·翡翠湾视频 2", play.getStringExtra("title"));
         assertEquals(ImageLoadUtils.getVideoUrl("http://video.housing.example/building1-2.mp4"), play.getStringExtra("url"));
+        // 没有图片地址的项
+        ImageLoadUtils.displayImage(null, new ImageView(detail), ImageLoadUtils.buildingDetailAlbum, 322, 256);
     }
 
     @Test
@@ -148,6 +154,9 @@ public class BuildingDetailActivityTest extends ServerTestBase {
         assertEquals("三室两厅两卫", text(first, R.id.room_info));
         assertEquals("108㎡", text(first, R.id.area));
         assertEquals(Arrays.asList("南北通透", "双阳台", "主卧套房"), texts(first.findViewById(R.id.house_type_feature_label)));
+        // 户型标签换了颜色，楼盘标签仍是原来的颜色
+        LayerDrawable label = (LayerDrawable) ((ViewGroup) detail.findViewById(R.id.building_label)).getChildAt(0).getBackground();
+        assertEquals(Color.parseColor("#4cacdd"), ((GradientDrawable) label.findDrawableByLayerId(R.id.shapeSolid)).getColor().getDefaultColor());
 
         types.performItemClick(types.getChildAt(1), 1, 1);
         BuildingHouseTypeScaleActivity pages = Robolectric.buildActivity(BuildingHouseTypeScaleActivity.class,

@@ -18,9 +18,11 @@ import android.widget.TextView;
 
 import cn.pelmenia.xhdc.R;
 import cn.pelmenia.xhdc.ServerTestBase;
+import cn.pelmenia.xhdc.XhApplication;
 import cn.pelmenia.xhdc.db.DictionaryDao;
 import cn.pelmenia.xhdc.service.DownloadApkService;
 import cn.pelmenia.xhdc.stubserver.StubApiServer;
+import cn.pelmenia.xhdc.utils.VersionHelper;
 import cn.pelmenia.xhdc.view.custom.ImageCycleView;
 
 import com.alibaba.fastjson.JSON;
@@ -51,6 +53,17 @@ public class MainActivityTest extends ServerTestBase {
 
     private static JSONObject readData() throws Exception {
         return JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** 用改过的数据另起一个接口服务器，应用的 HTTP 请求改发给它 */
+    private static StubApiServer serveInstead(JSONObject data) throws Exception {
+        File copy = File.createTempFile("data", ".json");
+        copy.deleteOnExit();
+        Files.write(copy.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        StubApiServer other = new StubApiServer(copy, 0);
+        other.start();
+        System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
+        return other;
     }
 
     @Test
@@ -108,12 +121,7 @@ public class MainActivityTest extends ServerTestBase {
         JSONObject data = readData();
         data.put("adList", new JSONArray());
         data.getJSONObject("versionInfo").put("version", "1.0");
-        File copy = File.createTempFile("data", ".json");
-        copy.deleteOnExit();
-        Files.write(copy.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        StubApiServer other = new StubApiServer(copy, 0);
-        other.start();
-        System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
+        StubApiServer other = serveInstead(data);
         try {
             MainActivity home = start();
             ImageCycleView ads = home.findViewById(R.id.cycle_viewpager_content);
@@ -128,6 +136,32 @@ public class MainActivityTest extends ServerTestBase {
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
             other.stop();
         }
+    }
+
+    @Test
+    public void failedVersionCheckTellsItsListener() throws Exception {
+        // 没有返回版本信息
+        JSONObject data = readData();
+        data.remove("versionInfo");
+        StubApiServer other = serveInstead(data);
+        try {
+            assertFalse(checkVersion());
+            assertNull(ShadowDialog.getLatestDialog());
+            // 没有网络(网络异常提示页已打开过，不再打开)
+            other.stop();
+            XhApplication.IS_RUNNING = true;
+            assertFalse(checkVersion());
+        } finally {
+            XhApplication.IS_RUNNING = false;
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        }
+    }
+
+    private static boolean checkVersion() {
+        final Boolean[] finished = {null};
+        new VersionHelper(Robolectric.setupActivity(EmptyActivity.class), result -> finished[0] = result).checkVersion(false);
+        waitUntil("the check", () -> finished[0] != null);
+        return finished[0];
     }
 
     @Test

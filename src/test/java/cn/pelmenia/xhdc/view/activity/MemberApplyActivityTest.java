@@ -1,6 +1,7 @@
 package cn.pelmenia.xhdc.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,6 +87,8 @@ public class MemberApplyActivityTest extends ServerTestBase {
         assertEquals("钓鱼", member.get("interest_other"));
         assertEquals("3", member.get("family_structure"));
         assertEquals("4", member.get("family_salary"));
+        // 个人资料经 HTTPS 发出
+        assertTrue(server.getSecurePaths().contains("/member/apply"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.pelmenia.xhdc.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,8 @@ public class MemberIntegralActivityTest extends ServerTestBase {
         assertEquals("张三", ((TextView) activity.findViewById(R.id.search_result_name)).getText().toString());
         assertEquals("120", ((TextView) activity.findViewById(R.id.search_result_score)).getText().toString());
         assertEquals(View.GONE, noResult.getVisibility());
+        // 姓名和手机号经 HTTPS 发出
+        assertTrue(server.getSecurePaths().contains("/user/get-score"));
 
         ((EditText) activity.findViewById(R.id.mobile)).setText("13800138001");
         activity.findViewById(R.id.do_search).performClick();
