@@ -1,7 +1,8 @@
 /* Stand-in for the Baidu location SDK's LocationClient (a device): start() reports one BDLocation to the
    registered listeners on the main thread, built from Android's LocationManager last known location of the
    GPS provider (when the option opens GPS) or else the network provider; with none known (or no location
-   permission) the fix has locType TypeServerError. No periodic updates. */
+   permission) the fix has locType TypeServerError. No periodic updates; stop() and isStarted() only keep the
+   started state. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ public class LocationClient {
     private final Context mContext;
     private final List<BDLocationListener> mListeners = new ArrayList<>();
     private LocationClientOption mOption = new LocationClientOption();
+    private boolean mStarted;
 
     public LocationClient(Context context) {
         mContext = context;
@@ -27,12 +29,17 @@ public class LocationClient {
         mListeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        mListeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         mOption = option;
     }
 
     /** 开始定位：在主线程回报一次结果 */
     public void start() {
+        mStarted = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -42,6 +49,15 @@ public class LocationClient {
                 }
             }
         });
+    }
+
+    /** 停止定位 */
+    public void stop() {
+        mStarted = false;
+    }
+
+    public boolean isStarted() {
+        return mStarted;
     }
 
     private BDLocation locate() {

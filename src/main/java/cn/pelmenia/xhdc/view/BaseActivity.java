@@ -42,6 +42,8 @@ public class BaseActivity extends Activity {
         titleRoot = findViewById(R.id.titleRoot);
         titleText = (TextView) findViewById(R.id.titleText);
         leftImg = (ImageView) findViewById(R.id.title_leftImg);
+        rightImg1 = (ImageView) findViewById(R.id.title_rightImg1);
+        rightImg2 = (ImageView) findViewById(R.id.title_rightImg2);
         mRightTextView = (TextView) findViewById(R.id.title_right);
     }
 
@@ -73,7 +75,7 @@ public class BaseActivity extends Activity {
             leftImg.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    finish();
+                    clickLeftImg();
                 }
             });
         }

@@ -61,6 +61,8 @@ public class BaseFragment extends Fragment {
         titleRoot = findViewById(R.id.titleRoot);
         titleText = (TextView) findViewById(R.id.titleText);
         leftImg = (ImageView) findViewById(R.id.title_leftImg);
+        rightImg1 = (ImageView) findViewById(R.id.title_rightImg1);
+        rightImg2 = (ImageView) findViewById(R.id.title_rightImg2);
         mRightTitle = (TextView)findViewById(R.id.title_right);
     }
 

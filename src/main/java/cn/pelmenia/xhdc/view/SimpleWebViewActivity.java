@@ -3,6 +3,7 @@ package cn.pelmenia.xhdc.view;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -114,7 +115,8 @@ public class SimpleWebViewActivity extends BaseWebViewActivity {
             setTitle(title);
             url = intent.getStringExtra("url");
             mExtraUrl = intent.getStringExtra("extra_other");
-            if (!TextUtils.isEmpty(mExtraUrl)) {
+            // 看房日程页的 extra_other 是过期日程的网址，由下面的分支打开
+            if (!TextUtils.isEmpty(mExtraUrl) && (url == null || !url.endsWith("kanfangricheng"))) {
                 setRightTilte(mExtraTitleId);
                 mRightTextView.setOnClickListener(new View.OnClickListener() {
 
@@ -184,6 +186,19 @@ public class SimpleWebViewActivity extends BaseWebViewActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mShareImagePath = f.getPath();
+    }
+
+    /**
+     * 分享：标题、内容、网页地址和保存的图片
+     */
+    private void shareInformation() {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/png");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, mShareTitle);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, mShareContent + " " + mShareWapUrl);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(mShareImagePath)));
+        startActivity(Intent.createChooser(shareIntent, mShareTitle));
     }
 
     /**
@@ -211,6 +226,7 @@ public class SimpleWebViewActivity extends BaseWebViewActivity {
                                     // 将失败的图片替换成空的图片
                                     saveInformationBitmap(System.currentTimeMillis() + "",
                                             BitmapFactory.decodeResource(getResources(), R.drawable.ic_empty));
+                                    shareInformation();
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -228,6 +244,7 @@ public class SimpleWebViewActivity extends BaseWebViewActivity {
                             public void run() {
                                 try {
                                     saveInformationBitmap(System.currentTimeMillis() + "", bitmap);
+                                    shareInformation();
 
                                 } catch (IOException e) {
                                     e.printStackTrace();

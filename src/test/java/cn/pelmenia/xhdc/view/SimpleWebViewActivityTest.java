@@ -42,6 +42,11 @@ public class SimpleWebViewActivityTest extends ServerTestBase {
         Intent past = shadowOf(web).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), past.getComponent().getClassName());
         assertEquals("过期日程", past.getStringExtra("title"));
+        // 给了过期日程的网址：右上角打开它
+        String pastUrl = "http://www.housing.example/guoqiricheng";
+        web = Robolectric.buildActivity(SimpleWebViewActivity.class, new Intent(intent).putExtra("extra_other", pastUrl)).setup().get();
+        web.mRightTextView.performClick();
+        assertEquals(pastUrl, shadowOf(web).getNextStartedActivity().getStringExtra("url"));
 
         assertNotNull(Robolectric.buildActivity(EmptyActivity.class, new Intent(app, EmptyActivity.class)).setup().get());
     }

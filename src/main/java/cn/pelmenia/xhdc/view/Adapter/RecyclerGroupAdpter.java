@@ -42,6 +42,10 @@ public class RecyclerGroupAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ViewHeadHolder vhGroup = new ViewHeadHolder(vGroup);
                 holder = vhGroup;
                 break;
+            case TYPE_FOOTER:// 返回尾布局的视图
+                ViewGroup vFooter = (ViewGroup) mInflater.inflate(R.layout.item_recycler_footer, viewGroup, false);
+                holder = new ViewFooterHolder(vFooter);
+                break;
             default:
                 break;
         }
@@ -95,6 +99,12 @@ public class RecyclerGroupAdpter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             tag++;
+
+            if (position == tag + beanList.size()) {
+                // 说明该项是组内容之后的尾布局
+                viewType = TYPE_FOOTER;
+                break;
+            }
 
             for (int j = 0; j < beanList.size(); j++) {
 

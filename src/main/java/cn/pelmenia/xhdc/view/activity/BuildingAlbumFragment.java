@@ -43,12 +43,16 @@ public class BuildingAlbumFragment extends BaseFragment implements DropDownGridV
 
     public static BuildingAlbumFragment newInstance(int albumType) {
         BuildingAlbumFragment albumFragment = new BuildingAlbumFragment();
-        albumFragment.albumType = albumType;
+        // 相册类型放进参数，系统重建页面时随之恢复
+        Bundle args = new Bundle();
+        args.putInt("albumType", albumType);
+        albumFragment.setArguments(args);
         return albumFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        albumType = getArguments().getInt("albumType");
         if (albumType ==4){
             mRootView = inflater.inflate(R.layout.fragment_building_video_list, container, false);
         }else {

@@ -233,6 +233,7 @@ public class BuildingMainFragment extends BaseFragment{
             }
             if(!msg.equals("")){
                 ToastUtil.showMessage(msg);
+                return;// 定位失败的坐标无效，不作为我的位置
             }
             myPoint = new LatLng(location.getLatitude(),location.getLongitude());
         }
@@ -242,6 +243,14 @@ public class BuildingMainFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
         mMapView.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 定位客户端随页面视图创建，视图销毁时停止定位
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
     }
 
     @Override

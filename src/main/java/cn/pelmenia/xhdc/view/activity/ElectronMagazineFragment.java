@@ -137,7 +137,8 @@ public class ElectronMagazineFragment extends BaseFragment implements DropDownGr
             }
             dropDownGridView.setCurrentOffset(result.size());
         } else {
-            noHistoryDataTxt.setVisibility(View.VISIBLE);
+            // 之前的页已有数据时不提示无数据
+            noHistoryDataTxt.setVisibility(magazineList.isEmpty() ? View.VISIBLE : View.GONE);
             dropDownGridView.setCurrentOffset(0);
         }
     }

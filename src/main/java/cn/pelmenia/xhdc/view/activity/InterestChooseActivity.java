@@ -151,13 +151,19 @@ public class InterestChooseActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onCheckedChanged(String name, int id, int state, int tags) {
+        int index = -1;// 该项在 interestList 中的位置，-1 表示不在
+        for (int i = 0; i < interestList.size(); i++) {
+            if (interestList.get(i).getId().equals(id + "|")) {
+                index = i;
+            }
+        }
         if (state == 1) {
-            if (!interestList.contains(id)) {
+            if (index == -1) {
                 interestList.add(new KeyValueData(id + "|", name + "|"));
             }
         } else {
-            if (interestList.contains(id)) {
-                interestList.remove(id);
+            if (index != -1) {
+                interestList.remove(index);
             }
 
         }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 public class PhotoView extends ImageView {
 
     private PhotoViewAttacher mAttacher;
+    /** 布局给的缩放类型：ImageView 构造时设置，那时 mAttacher 还没建好（不赋初值，免得被清掉） */
+    private ScaleType mPendingScaleType;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -20,6 +22,9 @@ public class PhotoView extends ImageView {
         super(context, attrs);
         super.setScaleType(ScaleType.MATRIX);
         mAttacher = new PhotoViewAttacher(this);
+        if (mPendingScaleType != null) {
+            mAttacher.setScaleType(mPendingScaleType);
+        }
     }
 
     /**
@@ -29,6 +34,8 @@ public class PhotoView extends ImageView {
     public void setScaleType(ScaleType scaleType) {
         if (mAttacher != null) {
             mAttacher.setScaleType(scaleType);
+        } else {
+            mPendingScaleType = scaleType;
         }
     }
 

@@ -1,6 +1,8 @@
 package cn.pelmenia.xhdc.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.pelmenia.xhdc.R;
@@ -65,8 +68,32 @@ public class BuildingDetailActivityTest extends ServerTestBase {
         assertEquals(1, pages.getIntExtra("albumType", 0));
         assertEquals(0, pages.getIntExtra("position", -1));
 
-        // 离开页面不崩溃
+        // 离开页面不崩溃，定位停止
+        BuildingMainFragment main = (BuildingMainFragment) ((MyPagerAdapter) detail.mContentPage.getAdapter()).getItem(0);
         controller.pause().stop().destroy();
+        assertFalse(main.mLocClient.isStarted());
+    }
+
+    @Test
+    public void failedFixIsNoStartPoint() {
+        BuildingDetailActivity detail = openDetail(1).get();
+        BuildingMainFragment main = (BuildingMainFragment) ((MyPagerAdapter) detail.mContentPage.getAdapter()).getItem(0);
+        // 没有已知位置，定位失败：不记下无效坐标，点标注也不导航
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.myPoint);
+        detail.findViewById(R.id.bmapView).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void videoTabKeepsItsTypeWhenRecreated() {
+        ActivityController<BuildingDetailActivity> controller = openDetail(1);
+        showTab(controller.get(), 4);
+        controller.recreate();
+        // 系统恢复的 3D 页仍是一列的视频列表
+        Fragment video = controller.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.building_detail_view_page + ":4");
+        assertEquals(1, ((GridView) video.getView().findViewById(R.id.item_album)).getNumColumns());
     }
 
     @Test

@@ -52,10 +52,11 @@ public class XhMemberActivityTest extends ServerTestBase {
         for (int i = 0; i < rules.getChildCount(); i++) {
             TextView head = rules.getChildAt(i).findViewById(R.id.textView_head);
             TextView content = rules.getChildAt(i).findViewById(R.id.textView_content);
-            lines.add(head != null ? "# " + head.getText() : content.getText().toString());
+            lines.add(head != null ? "# " + head.getText() : content != null ? content.getText().toString() : "(组尾)");
         }
         assertEquals("# 总则", lines.get(0));
         assertEquals("一、新华会是新华地产为业主和关注新华地产的朋友设立的会员组织。", lines.get(1));
+        assertEquals("(组尾)", lines.get(4));
         assertEquals("# 会员权利", lines.get(5));
         assertEquals("五、对新华会的工作提出意见和建议。", lines.get(10));
         assertEquals("# 入会方式", lines.get(17));
