@@ -7,12 +7,18 @@ import android.os.Looper;
 
 import cn.pelmenia.xhdc.stubserver.StubApiServer;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -33,6 +39,22 @@ public abstract class ServerTestBase {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.getHttpsProxyPort()));
         HttpsURLConnection.setDefaultSSLSocketFactory(server.getSslContext().getSocketFactory());
+    }
+
+    /** 替身服务器的数据文件 */
+    protected static JSONObject readData() throws IOException {
+        return JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** 用改过的数据另起一个接口服务器，应用的 HTTP 请求改发给它 */
+    protected static StubApiServer serveInstead(JSONObject data) throws IOException {
+        File copy = File.createTempFile("data", ".json");
+        copy.deleteOnExit();
+        Files.write(copy.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        StubApiServer other = new StubApiServer(copy, 0);
+        other.start();
+        System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
+        return other;
     }
 
     @AfterClass

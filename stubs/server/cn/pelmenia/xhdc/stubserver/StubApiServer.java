@@ -36,7 +36,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * 接口服务器的替身：按请求路径（不论主机名）从数据文件作答，经 HTTP 代理接入
+ * 接口服务器的替身：按请求路径（不论主机名）从数据文件作答，经 HTTP 代理或 HTTPS 的 CONNECT 代理接入
  */
 public class StubApiServer {
     private final File dir;

@@ -73,7 +73,7 @@ public class BuildingDetailActivityTest extends ServerTestBase {
         assertEquals(0, pages.getIntExtra("position", -1));
 
         // 离开页面不崩溃，定位停止
-        BuildingMainFragment main = (BuildingMainFragment) ((MyPagerAdapter) detail.mContentPage.getAdapter()).getItem(0);
+        BuildingMainFragment main = (BuildingMainFragment) page(detail, 0);
         controller.pause().stop().destroy();
         assertFalse(main.mLocClient.isStarted());
     }
@@ -81,7 +81,7 @@ public class BuildingDetailActivityTest extends ServerTestBase {
     @Test
     public void failedFixIsNoStartPoint() {
         BuildingDetailActivity detail = openDetail(1).get();
-        BuildingMainFragment main = (BuildingMainFragment) ((MyPagerAdapter) detail.mContentPage.getAdapter()).getItem(0);
+        BuildingMainFragment main = (BuildingMainFragment) page(detail, 0);
         // 没有已知位置，定位失败：不记下无效坐标，点标注也不导航
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.myPoint);
@@ -125,7 +125,7 @@ public class BuildingDetailActivityTest extends ServerTestBase {
         assertEquals("新华·翡翠湾位于上海市浦东新区锦绣路1888号，交通便利，配套齐全，是品质人居的理想之选。",
                 text(detail, R.id.house_detail_info));
         assertEquals(Arrays.asList("翡翠湾二期样板间盛大开放", "翡翠湾业主春季联谊会精彩回顾", "翡翠湾周边配套全面升级"), texts(news, R.id.title));
-        BuildingMainFragment main = (BuildingMainFragment) ((MyPagerAdapter) detail.mContentPage.getAdapter()).getItem(0);
+        BuildingMainFragment main = (BuildingMainFragment) page(detail, 0);
         MapStatus status = main.mBaiduMap.getMapStatus();
         assertEquals(31.2105, status.target.latitude, 1e-6);
         assertEquals(121.5532, status.target.longitude, 1e-6);
@@ -207,10 +207,14 @@ public class BuildingDetailActivityTest extends ServerTestBase {
     /** 点第 index 个页签，等该页的列表取到数据 */
     private static View showTab(BuildingDetailActivity detail, int index) {
         ((ViewGroup) detail.findViewById(R.id.buildingDetailTabLayout)).getChildAt(index).performClick();
-        final Fragment page = ((MyPagerAdapter) detail.mContentPage.getAdapter()).getItem(index);
+        final Fragment page = page(detail, index);
         waitUntil("tab page", () -> page.getView() != null
                 && ((ViewGroup) ((ViewGroup) page.getView()).getChildAt(0)).getChildCount() > 0);
         return page.getView();
+    }
+
+    private static Fragment page(BuildingDetailActivity detail, int index) {
+        return ((MyPagerAdapter) detail.mContentPage.getAdapter()).getItem(index);
     }
 
     private static String text(Activity activity, int id) {

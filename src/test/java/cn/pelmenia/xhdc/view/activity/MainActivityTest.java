@@ -25,7 +25,6 @@ import cn.pelmenia.xhdc.stubserver.StubApiServer;
 import cn.pelmenia.xhdc.utils.VersionHelper;
 import cn.pelmenia.xhdc.view.custom.ImageCycleView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
@@ -49,21 +47,6 @@ public class MainActivityTest extends ServerTestBase {
         final ImageCycleView ads = home.findViewById(R.id.cycle_viewpager_content);
         waitUntil("news and ads", () -> news.getChildCount() > 0 && ads.mViewPager.getAdapter() != null);
         return home;
-    }
-
-    private static JSONObject readData() throws Exception {
-        return JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8));
-    }
-
-    /** 用改过的数据另起一个接口服务器，应用的 HTTP 请求改发给它 */
-    private static StubApiServer serveInstead(JSONObject data) throws Exception {
-        File copy = File.createTempFile("data", ".json");
-        copy.deleteOnExit();
-        Files.write(copy.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        StubApiServer other = new StubApiServer(copy, 0);
-        other.start();
-        System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
-        return other;
     }
 
     @Test

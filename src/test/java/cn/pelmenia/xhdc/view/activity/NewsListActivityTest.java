@@ -14,17 +14,11 @@ import cn.pelmenia.xhdc.ServerTestBase;
 import cn.pelmenia.xhdc.stubserver.StubApiServer;
 import cn.pelmenia.xhdc.widget.DropDownListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * 销售资讯：分页、下拉刷新、打开详情
@@ -60,14 +54,9 @@ public class NewsListActivityTest extends ServerTestBase {
 
     @Test
     public void emptyTip() throws Exception {
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        JSONObject data = readData();
         data.put("newsList", new JSONArray());
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        StubApiServer empty = new StubApiServer(file, 0);
-        empty.start();
-        System.setProperty("http.proxyPort", String.valueOf(empty.getPort()));
+        StubApiServer empty = serveInstead(data);
         try {
             NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
             final View tip = activity.findViewById(R.id.noDataTextView);

@@ -20,16 +20,12 @@ import cn.pelmenia.xhdc.ServerTestBase;
 import cn.pelmenia.xhdc.stubserver.StubApiServer;
 import cn.pelmenia.xhdc.view.custom.ImageCycleView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,14 +105,9 @@ public class XhMemberActivityTest extends ServerTestBase {
 
     @Test
     public void noMagazinesShowsTip() throws Exception {
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8));
+        JSONObject data = readData();
         data.put("magazineList", new JSONArray());
-        File copy = File.createTempFile("data", ".json");
-        copy.deleteOnExit();
-        Files.write(copy.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        StubApiServer empty = new StubApiServer(copy, 0);
-        empty.start();
-        System.setProperty("http.proxyPort", String.valueOf(empty.getPort()));
+        StubApiServer empty = serveInstead(data);
         try {
             XhMemberActivity activity = Robolectric.buildActivity(XhMemberActivity.class).setup().get();
             final View tip = activity.findViewById(R.id.noDataTextView);
