@@ -101,7 +101,6 @@ public class VersionHelper implements AbstractVolleyController.IVolleyControllLi
     public void notifyVolleyResponse(VersionInfo result, String serverStatus) {
         // 请求失败或没有返回版本信息时按检查失败处理
         if (result != null && result.getVersion() != null) {
-            SysUtils.getVersionName(mContext);
             if (!SysUtils.getVersionName(mContext).equals(result.getVersion())) {
                 showDialog(result, true, true);
             } else {
