@@ -1,6 +1,7 @@
 package cn.pelmenia.xhdc.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -10,7 +11,7 @@ import cn.pelmenia.xhdc.R;
 public class ShapeDrawableFactory {
 
 	public static Drawable makeRectDrawable(Context ctx, int color) {
-		return makeRectDrawable(ctx, color, -1);
+		return makeRectDrawable(ctx, color, Color.WHITE);
 	}
 
 	public static Drawable makeRectDrawable(Context ctx, int frameColor, int bgColor) {
