@@ -55,7 +55,7 @@ public class ActiveListAdapter extends BaseAdapter {
         LinearLayout llActiveStatus = ViewHolder.get(view, R.id.ll_active);
 
         //将图片地址转变成 图片，这里利用ImageLoader类的工具类将图片变成 图片
-        ImageLoadUtils.getInstance().displayImage(activeData.getImageUrl(), imageView, 8,
+        ImageLoadUtils.getInstance().displayImage(activeData.getImageUrl(), imageView, ImageLoadUtils.activeListThumbnail,
                                                   activeData.getImageWidth(), activeData.getImageHeight());
 
         titleView.setText(activeData.getTitle());

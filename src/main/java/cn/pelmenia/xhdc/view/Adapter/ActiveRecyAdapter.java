@@ -41,7 +41,7 @@ public class ActiveRecyAdapter extends RecyclerView.Adapter<ActiveRecyAdapter.Sh
         final ActiveList activeData = activeList.get(i);
 
         ImageLoadUtils.getInstance().displayImage(activeData.getImageUrl(), shedViewHolder.imageView,
-                                                  8, activeData.getImageWidth(), activeData
+                                                  ImageLoadUtils.activeListThumbnail, activeData.getImageWidth(), activeData
                         .getImageHeight());
 
         shedViewHolder.titleView.setText(activeData.getTitle());

@@ -56,11 +56,11 @@ public class BuildingAlbumAdapter extends BaseAdapter {
 
         if (albumType == 4) {
             //将图片地址转变成 图片，这里利用ImageLoader类的工具类将图片变成 图片
-            ImageLoadUtils.getInstance().displayImage(buildingAlbum.getVideoCover(), imageView, 3,
+            ImageLoadUtils.getInstance().displayImage(buildingAlbum.getVideoCover(), imageView, ImageLoadUtils.buildingDetailAlbum,
                                                       buildingAlbum.getImageWidth(), buildingAlbum.getImageHeight());
         } else {
             //将图片地址转变成 图片，这里利用ImageLoader类的工具类将图片变成 图片
-            ImageLoadUtils.getInstance().displayImage(buildingAlbum.getImageUrl(), imageView, 3,
+            ImageLoadUtils.getInstance().displayImage(buildingAlbum.getImageUrl(), imageView, ImageLoadUtils.buildingDetailAlbum,
                                                       buildingAlbum.getImageWidth(), buildingAlbum.getImageHeight());
         }
         return view;

@@ -122,7 +122,7 @@ public class BuildingListAdapter extends BaseAdapter {
             labelUtil.resetLabelLayout(lists, labelFlowLayout, mContext);
 
             //将图片地址转变成 图片，这里利用ImageLoader类的工具类将图片变成 图片
-            ImageLoadUtils.getInstance().displayImage(building.getImageUrl(), imgView, 2,
+            ImageLoadUtils.getInstance().displayImage(building.getImageUrl(), imgView, ImageLoadUtils.buildingListThumbnail,
                                                       building.getImageWidth(), building.getImageHeight());
         }
         return view;

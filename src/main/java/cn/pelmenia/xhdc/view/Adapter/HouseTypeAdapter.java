@@ -67,7 +67,7 @@ public class HouseTypeAdapter extends BaseAdapter {
 
         TextView priceUnit = ViewHolder.get(v, R.id.priceUnit);
 
-        ImageLoadUtils.getInstance().displayImage(houseType.getImageUrl(),iv_img, 4, houseType.getImageWidth(), houseType.getImageHeight());
+        ImageLoadUtils.getInstance().displayImage(houseType.getImageUrl(),iv_img, ImageLoadUtils.buildingDetailHouseType, houseType.getImageWidth(), houseType.getImageHeight());
 
         if(houseType.getPrice().equals("")){
 

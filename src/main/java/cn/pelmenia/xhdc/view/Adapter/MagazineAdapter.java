@@ -53,7 +53,7 @@ public class MagazineAdapter extends BaseAdapter {
 
         TextView tv_title = ViewHolder.get(v, R.id.magazine_title);
 
-        ImageLoadUtils.getInstance().displayImage(magazineData.getImageUrl(),iv_img, 7, magazineData.getImageWidth(), magazineData.getImageHeight());
+        ImageLoadUtils.getInstance().displayImage(magazineData.getImageUrl(),iv_img, ImageLoadUtils.magazineCover, magazineData.getImageWidth(), magazineData.getImageHeight());
         tv_title.setText(magazineData.getTitle());
 
         return v;

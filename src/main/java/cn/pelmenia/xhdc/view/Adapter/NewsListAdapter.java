@@ -77,7 +77,7 @@ public class NewsListAdapter extends BaseAdapter {
 
 			if(news.getImageUrl() != null && news.getImageUrl().length() > 0){
 
-				ImageLoadUtils.getInstance().displayImage(news.getImageUrl(),iv_img, 6, news.getImageWidth(), news.getImageHeight());
+				ImageLoadUtils.getInstance().displayImage(news.getImageUrl(),iv_img, ImageLoadUtils.newsListThumbnail, news.getImageWidth(), news.getImageHeight());
 			}else{
 
 				iv_img.setVisibility(View.GONE);

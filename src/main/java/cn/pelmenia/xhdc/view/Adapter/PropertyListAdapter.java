@@ -59,7 +59,7 @@ public class PropertyListAdapter extends BaseAdapter {
 
         if(property.getImageUrl() != null && property.getImageUrl().length() > 0){
 
-            ImageLoadUtils.getInstance().displayImage(property.getImageUrl(), propertyImg, 9, property.getImageWidth(), property.getImageHeight());
+            ImageLoadUtils.getInstance().displayImage(property.getImageUrl(), propertyImg, ImageLoadUtils.propertyListThumbnail, property.getImageWidth(), property.getImageHeight());
         }else{
 
             propertyImg.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class PropertyPhoneListAdapter extends BaseAdapter {
         ImageView telImage = ViewHolder.get(v, R.id.tel_image);
 
         ImageLoadUtils.getInstance().displayImage(propertyPhone.getImageUrl(),
-                propertyImg, 10, propertyPhone.getImageWidth(), propertyPhone.getImageHeight());
+                propertyImg, ImageLoadUtils.propertyPhoneListThumbnail, propertyPhone.getImageWidth(), propertyPhone.getImageHeight());
 
         buildingName.setText(propertyPhone.getBuildingName());
         propertyName.setText(propertyPhone.getPropertyName());
