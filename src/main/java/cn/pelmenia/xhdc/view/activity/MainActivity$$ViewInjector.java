@@ -1,9 +1,6 @@
 package cn.pelmenia.xhdc.view.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
 
@@ -12,11 +9,11 @@ import cn.pelmenia.xhdc.R;
 public class MainActivity$$ViewInjector<T extends MainActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.main_content, "field 'mainContent'");
+    view = finder.findRequiredView(source, R.id.main_content, "field 'mainContent'");
     target.mainContent = finder.castView(view, R.id.main_content, "field 'mainContent'");
-    view = (View) finder.findRequiredView(source, R.id.defaultImageCycle, "field 'defaultImageCycle'");
+    view = finder.findRequiredView(source, R.id.defaultImageCycle, "field 'defaultImageCycle'");
     target.defaultImageCycle = finder.castView(view, R.id.defaultImageCycle, "field 'defaultImageCycle'");
-    view = (View) finder.findRequiredView(source, R.id.rootScrollView, "field 'rootScrollView'");
+    view = finder.findRequiredView(source, R.id.rootScrollView, "field 'rootScrollView'");
     target.rootScrollView = finder.castView(view, R.id.rootScrollView, "field 'rootScrollView'");
   }
 

@@ -1,9 +1,6 @@
 package cn.pelmenia.xhdc.view.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
