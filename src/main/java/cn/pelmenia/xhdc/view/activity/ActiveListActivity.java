@@ -139,7 +139,7 @@ public class ActiveListActivity extends BaseActivity
                     public ImageView loadAndDisplay(ImageCycleView.ImageInfo imageInfo) {
                         ADList ad = (ADList) imageInfo.image;
                         ImageView imageView = new ImageView(ActiveListActivity.this);
-                        ImageLoadUtils.getInstance().displayImage(ad.getImageUrl(), imageView,12, ad.getImageWidth(), ad.getImageHeight());
+                        ImageLoadUtils.getInstance().displayImage(ad.getImageUrl(), imageView,ImageLoadUtils.activeListBanner, ad.getImageWidth(), ad.getImageHeight());
                         return imageView;
                     }
                 });

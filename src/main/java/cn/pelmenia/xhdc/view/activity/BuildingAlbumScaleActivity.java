@@ -66,7 +66,7 @@ public class BuildingAlbumScaleActivity extends BaseActivity {
                         BuildingAlbum buildingAlbum = (BuildingAlbum) imageInfo.image;
 
                         PhotoView imageView = new PhotoView(BuildingAlbumScaleActivity.this);
-                        ImageLoadUtils.getInstance().displayImage(buildingAlbum.getImageUrl(), imageView, 5,buildingAlbum.getImageWidth(), buildingAlbum.getImageHeight());
+                        ImageLoadUtils.getInstance().displayImage(buildingAlbum.getImageUrl(), imageView, ImageLoadUtils.bigImage,buildingAlbum.getImageWidth(), buildingAlbum.getImageHeight());
                         return imageView;
                     }
                 });

@@ -146,7 +146,7 @@ public class BuildingDetailActivity extends BaseAppCompatActivity implements Vie
                         BuildingAlbum bAlbum = (BuildingAlbum) imageInfo.image;
                         ImageView imageView = new ImageView(BuildingDetailActivity.this);
                         ImageLoadUtils.getInstance();
-                        ImageLoadUtils.displayImage(bAlbum.getImageUrl(), imageView, 11, bAlbum.getImageWidth(), bAlbum.getImageHeight());
+                        ImageLoadUtils.displayImage(bAlbum.getImageUrl(), imageView, ImageLoadUtils.buildingDetailBanner, bAlbum.getImageWidth(), bAlbum.getImageHeight());
                         return imageView;
                     }
                 });

@@ -61,7 +61,7 @@ public class BuildingHouseTypeScaleActivity extends BaseActivity {
                         HouseType houseType = (HouseType) imageInfo.image;
                         PhotoView imageView = new PhotoView(BuildingHouseTypeScaleActivity.this);
                         ImageLoadUtils.getInstance();
-                        ImageLoadUtils.displayImage(houseType.getImageUrl(), imageView, 5,  houseType.getImageWidth(), houseType.getImageHeight());
+                        ImageLoadUtils.displayImage(houseType.getImageUrl(), imageView, ImageLoadUtils.bigImage,  houseType.getImageWidth(), houseType.getImageHeight());
                         return imageView;
                     }
                 });

@@ -160,7 +160,7 @@ public class BuildingListActivity extends BaseActivity implements View.OnClickLi
 					public ImageView loadAndDisplay(ImageCycleView.ImageInfo imageInfo) {
 						ADList info = (ADList) imageInfo.image;
 						ImageView imageView = new ImageView(BuildingListActivity.this);
-						ImageLoadUtils.getInstance().displayImage(info.getImageUrl(), imageView, 1, info.getImageWidth(), info.getImageHeight());
+						ImageLoadUtils.getInstance().displayImage(info.getImageUrl(), imageView, ImageLoadUtils.imageMainBanner, info.getImageWidth(), info.getImageHeight());
 						return imageView;
 					}
 				});

@@ -69,7 +69,7 @@ public class ElectronMagazineScaleActivity extends BaseActivity implements Image
                         MagazineDetail detail = (MagazineDetail) imageInfo.image;
                         PhotoView imageView = new PhotoView(ElectronMagazineScaleActivity.this);
 
-                        ImageLoadUtils.getInstance().displayImage(detail.getImageUrl(), imageView, 5, detail.getImageWidth(), detail.getImageHeight());
+                        ImageLoadUtils.getInstance().displayImage(detail.getImageUrl(), imageView, ImageLoadUtils.bigImage, detail.getImageWidth(), detail.getImageHeight());
                         imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                             @Override
                             public void onPhotoTap(View view, float v, float v2) {

@@ -183,7 +183,7 @@ public class MainActivity extends MvpBaseActivity<MvpMainPresenter> implements M
                     public ImageView loadAndDisplay(ImageCycleView.ImageInfo imageInfo) {
                         ADList advList = (ADList) imageInfo.image;
                         ImageView imageView = new ImageView(MainActivity.this);
-                        ImageLoadUtils.getInstance().displayImage(advList.getImageUrl(), imageView, 1,advList.getImageWidth(),advList.getImageHeight());
+                        ImageLoadUtils.getInstance().displayImage(advList.getImageUrl(), imageView, ImageLoadUtils.imageMainBanner,advList.getImageWidth(),advList.getImageHeight());
                         return imageView;
                     }
                 });
