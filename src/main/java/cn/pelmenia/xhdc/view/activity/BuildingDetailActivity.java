@@ -145,8 +145,7 @@ public class BuildingDetailActivity extends BaseAppCompatActivity implements Vie
                     public ImageView loadAndDisplay(ImageCycleView.ImageInfo imageInfo) {
                         BuildingAlbum bAlbum = (BuildingAlbum) imageInfo.image;
                         ImageView imageView = new ImageView(BuildingDetailActivity.this);
-                        ImageLoadUtils.getInstance();
-                        ImageLoadUtils.displayImage(bAlbum.getImageUrl(), imageView, ImageLoadUtils.buildingDetailBanner, bAlbum.getImageWidth(), bAlbum.getImageHeight());
+                        ImageLoadUtils.getInstance().displayImage(bAlbum.getImageUrl(), imageView, ImageLoadUtils.buildingDetailBanner, bAlbum.getImageWidth(), bAlbum.getImageHeight());
                         return imageView;
                     }
                 });

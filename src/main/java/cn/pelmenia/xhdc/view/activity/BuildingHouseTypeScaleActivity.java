@@ -60,8 +60,7 @@ public class BuildingHouseTypeScaleActivity extends BaseActivity {
                     public ImageView loadAndDisplay(ImageCycleView.ImageInfo imageInfo) {
                         HouseType houseType = (HouseType) imageInfo.image;
                         PhotoView imageView = new PhotoView(BuildingHouseTypeScaleActivity.this);
-                        ImageLoadUtils.getInstance();
-                        ImageLoadUtils.displayImage(houseType.getImageUrl(), imageView, ImageLoadUtils.bigImage,  houseType.getImageWidth(), houseType.getImageHeight());
+                        ImageLoadUtils.getInstance().displayImage(houseType.getImageUrl(), imageView, ImageLoadUtils.bigImage,  houseType.getImageWidth(), houseType.getImageHeight());
                         return imageView;
                     }
                 });
