@@ -52,7 +52,7 @@ public class InterestChooseActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interest);
         ButterKnife.inject(this);
-        mapName = (String) getIntent().getStringExtra("mapName");
+        mapName = getIntent().getStringExtra("mapName");
         initView();//初始化
         setList();//设置我的爱好列表信息
     }
@@ -145,7 +145,7 @@ public class InterestChooseActivity extends BaseActivity implements View.OnClick
         intent.putExtra("key", keyInterest);// 被传递的参数，用于操作
         otherValue = interestListAdapter.otherValue;//获取“其他”项中EditText中所填写的值
         intent.putExtra("otherValue", otherValue);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
