@@ -157,8 +157,8 @@ public class PropertyPhoneListActivity extends BaseActivity implements View.OnCl
     }
 
     public void OnPhoneCallClick(View v) {
-        TextView noPropertyPhone = (TextView) ((LinearLayout) (v.getParent())).findViewById(R.id.phone);
-        String phoneNum = noPropertyPhone.getText().toString();
+        TextView phone = (TextView) ((LinearLayout) (v.getParent())).findViewById(R.id.phone);
+        String phoneNum = phone.getText().toString();
         SysUtils.call(this, phoneNum);
     }
 }
