@@ -72,7 +72,7 @@ public class ElectronMagazineScaleActivity extends BaseActivity implements Image
                         ImageLoadUtils.getInstance().displayImage(detail.getImageUrl(), imageView, ImageLoadUtils.bigImage, detail.getImageWidth(), detail.getImageHeight());
                         imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                             @Override
-                            public void onPhotoTap(View view, float v, float v2) {
+                            public void onPhotoTap(View view, float x, float y) {
                                 LinearLayout lytips = (LinearLayout) mImageCycleView.findViewById(R.id.propress_tips);
 
                                 if (lytips.getVisibility() == View.INVISIBLE) {
