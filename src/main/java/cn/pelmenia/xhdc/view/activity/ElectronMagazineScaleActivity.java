@@ -69,10 +69,10 @@ public class ElectronMagazineScaleActivity extends BaseActivity implements Image
                         MagazineDetail detail = (MagazineDetail) imageInfo.image;
                         PhotoView imageView = new PhotoView(ElectronMagazineScaleActivity.this);
 
-                        ImageLoadUtils.getInstance().displayImage(detail.getImageUrl(), imageView, 5, detail.getImageWidth(), detail.getImageHeight());
+                        ImageLoadUtils.getInstance().displayImage(detail.getImageUrl(), imageView, ImageLoadUtils.bigImage, detail.getImageWidth(), detail.getImageHeight());
                         imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                             @Override
-                            public void onPhotoTap(View view, float v, float v2) {
+                            public void onPhotoTap(View view, float x, float y) {
                                 LinearLayout lytips = (LinearLayout) mImageCycleView.findViewById(R.id.propress_tips);
 
                                 if (lytips.getVisibility() == View.INVISIBLE) {
