@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu location SDK's LocationClient (a device): start() reports one BDLocation to the
+/* Stand-in for the Baidu location SDK's LocationClient: start() reports one BDLocation to the
    registered listeners on the main thread, built from Android's LocationManager last known location of the
    GPS provider (when the option opens GPS) or else the network provider; with none known (or no location
    permission) the fix has locType TypeServerError. No periodic updates; stop() and isStarted() only keep the

@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu Map SDK's TextureMapView (a renderer): a View holding a BaiduMap. It draws a plain
+/* Stand-in for the Baidu Map SDK's TextureMapView: a View holding a BaiduMap. It draws a plain
    background with the markers' icons at its centre (no map tiles); a click on it reports its marker to the
    map's OnMarkerClickListener. onResume/onDestroy have nothing to start or free. */
 package com.baidu.mapapi.map;

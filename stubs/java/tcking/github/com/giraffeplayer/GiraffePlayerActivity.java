@@ -1,4 +1,4 @@
-/* Stand-in for GiraffePlayer's video player activity (a renderer): configPlayer(activity).setTitle(t).play(url)
+/* Stand-in for GiraffePlayer's video player activity: configPlayer(activity).setTitle(t).play(url)
    starts this activity with the extras "title" and "url"; it shows both in TextViews built in code. */
 package tcking.github.com.giraffeplayer;
 
