@@ -65,7 +65,7 @@ public class SimpleWebViewActivityTest extends ServerTestBase {
         SimpleWebViewActivity web = Robolectric.buildActivity(SimpleWebViewActivity.class, intent).setup().get();
         final WrapperWebView webView = web.findViewById(R.id.webView);
         // 页面链到其他主机：不带连接令牌
-        webView.getWebViewClient_2().shouldOverrideUrlLoading(webView, "http://other.example/a.html");
+        webView.getBaseWebViewClient().shouldOverrideUrlLoading(webView, "http://other.example/a.html");
         waitUntil("the other page", () -> "http://other.example/a.html".equals(shadowOf(webView).getLastLoadedUrl()));
         assertNull(shadowOf(webView).getLastAdditionalHttpHeaders().get("Haoju-ConnectToken"));
 

@@ -40,7 +40,7 @@ public class WrapperWebView extends WebView {
 	private BaseJsInterface defaultJs;
 
 	// 获取BaseWebViewClient
-	public BaseWebViewClient getWebViewClient_2() {
+	public BaseWebViewClient getBaseWebViewClient() {
 		return mClient;
 	}
 
@@ -62,7 +62,7 @@ public class WrapperWebView extends WebView {
 	 */
 	public void loadFirstUrl(String url) {
 		mOrigionalUrl = url;
-		getWebViewClient_2().checkUrl(url);
+		getBaseWebViewClient().checkUrl(url);
 		mUrl = url;
 	}
 	
