@@ -44,7 +44,7 @@ public class DataRequest<T extends Data> extends Request<DataResponse<T>> {
 	@Override
 	public void deliverError(VolleyError error) {
 		
-		deliverResponse((DataResponse<T>) (DataResponse) ResponeUtils.getErrorData());
+		deliverResponse((DataResponse<T>) ResponeUtils.getErrorData());
 	}
 
 	@Override
